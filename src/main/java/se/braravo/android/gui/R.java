@@ -2,23 +2,23 @@ package se.braravo.android.gui;
 
 public final class R {
     public static final class anim {
-        public static final int alpha_in=0x7f01000a;
-        public static final int alpha_in_quick=0x7f01000b;
-        public static final int alpha_out=0x7f01000c;
-        public static final int alpha_out_quick=0x7f01000d;
-        public static final int bottom_in_quick=0x7f01000e;
-        public static final int bottom_out_quick=0x7f01000f;
-        public static final int hide_animation=0x7f010010;
-        public static final int show_animation=0x7f010011;
-        public static final int slide_down_in=0x7f010012;
-        public static final int slide_down_out=0x7f010013;
-        public static final int slide_left_in=0x7f010014;
-        public static final int slide_left_out=0x7f010015;
-        public static final int slide_right_in=0x7f010016;
-        public static final int slide_right_out=0x7f010017;
-        public static final int slide_up_in=0x7f010018;
-        public static final int slide_up_out=0x7f010019;
-        public static final int splash_animation=0x7f01001a;
+        public static final int alpha_in=0x7f03000a;
+        public static final int alpha_in_quick=0x7f03000b;
+        public static final int alpha_out=0x7f03000c;
+        public static final int alpha_out_quick=0x7f03000d;
+        public static final int bottom_in_quick=0x7f03000e;
+        public static final int bottom_out_quick=0x7f03000f;
+        public static final int hide_animation=0x7f030010;
+        public static final int show_animation=0x7f030011;
+        public static final int slide_down_in=0x7f030012;
+        public static final int slide_down_out=0x7f030013;
+        public static final int slide_left_in=0x7f030014;
+        public static final int slide_left_out=0x7f030015;
+        public static final int slide_right_in=0x7f030016;
+        public static final int slide_right_out=0x7f030017;
+        public static final int slide_up_in=0x7f030018;
+        public static final int slide_up_out=0x7f030019;
+        public static final int splash_animation=0x7f03001a;
     }
     public static final class color {
         public static final int ThemeBorder=0x7f050000;

@@ -1,0 +1,5 @@
+package se.braravo.android.version;
+
+public interface ChangeLogListener {
+	public void onChangeLogClosed();
+}
