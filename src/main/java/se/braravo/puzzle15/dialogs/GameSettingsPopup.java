@@ -89,6 +89,8 @@ public class GameSettingsPopup extends PopupDialog {
 		P15_Settings settings = mGameContext.getSettings();
 		settings.setPlaySounds(mPlaySounds.isChecked());
 		settings.setDragToMove(mDragToMove.isChecked());
+		// The engine's sound switch follows the setting, so sounds turned on here play.
+		mGameContext.getEngine().getSoundEngine().enableSounds(settings.getPlaySounds());
 		// Persists the settings. The in-memory settings object was already updated above.
 		settings.save(getActivity());
 	}
