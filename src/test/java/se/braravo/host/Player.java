@@ -41,10 +41,17 @@ public class Player {
 	}
 
 	/**
+	 * Starts the app: created, started, resumed and visible.
+	 */
+	public static Player start() {
+		return new Player(Robolectric.buildActivity(Puzzle15ActivityFree.class).setup());
+	}
+
+	/**
 	 * Starts the app and plays on until the main menu is on screen and takes clicks.
 	 */
 	public static Player launch() {
-		Player player = new Player(Robolectric.buildActivity(Puzzle15ActivityFree.class).setup());
+		Player player = start();
 		player.runUntilShown(R.id.menuButton_play);
 		return player;
 	}

@@ -2,23 +2,16 @@ package se.braravo.android.gui;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import se.braravo.host.Player;
 import se.braravo.puzzle15.R;
-import se.braravo.puzzle15.free.Puzzle15ActivityFree;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogFlowTest {
@@ -26,31 +19,22 @@ public class DialogFlowTest {
 	private static final int[] MENU = { R.id.menuButton_resume, R.id.menuButton_play, R.id.menuButton_score,
 			R.id.menuButton_instructions, R.id.menuButton_about, R.id.menuButton_quit };
 
-	private static boolean shown(Puzzle15ActivityFree activity, int id) {
-		View view = activity.findViewById(id);
-		return view != null && view.isShown();
-	}
-
-	private static void assertMenuShown(Puzzle15ActivityFree activity) {
+	private static void assertMenuShown(Player player) {
 		for (int id : MENU) {
-			assertTrue(activity.getResources().getResourceEntryName(id), shown(activity, id));
+			assertTrue(player.activity.getResources().getResourceEntryName(id), player.shown(id));
 		}
 	}
 
 	@Test
-	public void theSplashLeadsToTheMainMenu() throws InterruptedException {
+	public void theSplashLeadsToTheMainMenu() {
 		ShadowChoreographer.setPaused(true);
-		Puzzle15ActivityFree activity = Robolectric.buildActivity(Puzzle15ActivityFree.class).setup().get();
-		assertTrue(shown(activity, R.id.logoFrame));
-		assertFalse(shown(activity, R.id.menuButton_play));
+		Player player = Player.start();
+		assertTrue(player.shown(R.id.logoFrame));
+		assertFalse(player.shown(R.id.menuButton_play));
 
-		for (int i = 0; i < 500 && !shown(activity, R.id.menuButton_play); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(5);
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		assertMenuShown(activity);
-		assertFalse(shown(activity, R.id.logoFrame));
+		player.runUntilShown(R.id.menuButton_play);
+		assertMenuShown(player);
+		assertFalse(player.shown(R.id.logoFrame));
 	}
 
 	@Test
@@ -64,7 +48,7 @@ public class DialogFlowTest {
 			assertTrue(player.shown(screen[1]));
 			player.back();
 			assertFalse(player.shown(screen[1]));
-			assertMenuShown(player.activity);
+			assertMenuShown(player);
 			player.click(R.id.menuButton_play);
 			assertTrue(player.shown(R.id.levelsList));
 		}
@@ -110,7 +94,7 @@ public class DialogFlowTest {
 		assertTrue(player.shown(R.id.gameQuit_popup));
 		player.click(R.id.gameQuit_no);
 		assertFalse(player.shown(R.id.gameQuit_popup));
-		assertMenuShown(player.activity);
+		assertMenuShown(player);
 		assertFalse(player.activity.isFinishing());
 
 		player.click(R.id.menuButton_quit);

@@ -10,25 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import se.braravo.host.Player;
 import se.braravo.puzzle15.R;
-import se.braravo.puzzle15.free.Puzzle15ActivityFree;
 import se.braravo.puzzle15.levels.CompletionEntry;
 import se.braravo.puzzle15.levels.LevelData;
 import se.braravo.puzzle15.levels.LevelManager;
@@ -60,11 +55,6 @@ public class VersionTest {
 		return new LevelManager(RuntimeEnvironment.getApplication()).getLevelByIndex(0).getLevelData();
 	}
 
-	private static boolean shown(Puzzle15ActivityFree activity, int id) {
-		View view = activity.findViewById(id);
-		return view != null && view.isShown();
-	}
-
 	@Test
 	public void aFirstLaunchGoesToTheMenuWithoutAChangeLog() {
 		Player player = Player.launch();
@@ -74,9 +64,9 @@ public class VersionTest {
 	}
 
 	@Test
-	public void anUpgradeFromVersion2RescoresHighscoresAndShowsTheChangeLogBeforeTheMenu() throws Exception {
+	public void anUpgradeFromVersion2RescoresHighscoresAndShowsTheChangeLogBeforeTheMenu() {
 		storeVersionAndScores(2);
-		Puzzle15ActivityFree activity = Robolectric.buildActivity(Puzzle15ActivityFree.class).setup().get();
+		Player player = Player.start();
 		Dialog changeLog = ShadowDialog.getLatestDialog();
 		assertTrue(changeLog.isShowing());
 		assertEquals("Version 1.2", ((TextView) changeLog.findViewById(R.id.changeLog_Version)).getText().toString());
@@ -93,19 +83,15 @@ public class VersionTest {
 
 		changeLog.findViewById(R.id.changeLog_OkButton).performClick();
 		assertFalse(changeLog.isShowing());
-		for (int i = 0; i < 500 && !shown(activity, R.id.menuButton_play); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(5);
-		}
-		assertTrue(shown(activity, R.id.menuButton_play));
-		assertEquals(1000 - 25 - 15, activity.getGameContext().getLevelManager().getLevelByIndex(0).getLevelData()
+		player.runUntilShown(R.id.menuButton_play);
+		assertEquals(1000 - 25 - 15, player.activity.getGameContext().getLevelManager().getLevelByIndex(0).getLevelData()
 				.getHighscoreEntry(0).getScore());
 	}
 
 	@Test
 	public void anUpgradeFromVersion1ShowsTheChangeLogButKeepsTheScores() {
 		storeVersionAndScores(1);
-		Robolectric.buildActivity(Puzzle15ActivityFree.class).setup();
+		Player.start();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(3, storedVersion());
 		assertEquals(9999, storedScores().getHighscoreEntry(0).getScore());
