@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import se.braravo.puzzle15.GameEngine2D;
-
 /**
  * The game loop. It runs on the UI thread's looper: each frame calls the engine's onUpdate with the
  * seconds since the previous frame and redraws the view, at the faster rate while the engine
@@ -14,7 +12,8 @@ import se.braravo.puzzle15.GameEngine2D;
 public class GameEngineExecutor {
 
 	private Handler mHandler = new Handler(Looper.getMainLooper());
-	private GameEngine2D mEngine;
+	private GameEngine mEngine;
+	private GameViewer2D mViewer;
 	private GameSurfaceView2D mView;
 	private boolean mUseLongDelay;
 	private double mIdleFramesPerSecond;
@@ -23,14 +22,16 @@ public class GameEngineExecutor {
 	private long mLastFrameTime;
 
 	/**
+	 * @param engine The engine, which also tells whether it animates
 	 * @param useLongDelay Wait the longer idle delay between frames while nothing animates
 	 * @param unused Not used by this loop
 	 * @param idleFramesPerSecond Frame rate while the engine is not animating
 	 * @param animatingFramesPerSecond Frame rate while the engine is animating
 	 */
-	public GameEngineExecutor(GameEngine2D engine, GameSurfaceView2D view, boolean useLongDelay, int unused,
-			double idleFramesPerSecond, double animatingFramesPerSecond) {
+	public <E extends GameEngine & GameViewer2D> GameEngineExecutor(E engine, GameSurfaceView2D view,
+			boolean useLongDelay, int unused, double idleFramesPerSecond, double animatingFramesPerSecond) {
 		mEngine = engine;
+		mViewer = engine;
 		mView = view;
 		mUseLongDelay = useLongDelay;
 		mIdleFramesPerSecond = idleFramesPerSecond;
@@ -46,7 +47,7 @@ public class GameEngineExecutor {
 			mView.invalidate();
 
 			double framesPerSecond = mAnimatingFramesPerSecond;
-			if (mUseLongDelay && !mEngine.isAnimating()) {
+			if (mUseLongDelay && !mViewer.isAnimating()) {
 				framesPerSecond = mIdleFramesPerSecond;
 			}
 			mHandler.postDelayed(this, (long) (1000.0 / framesPerSecond));

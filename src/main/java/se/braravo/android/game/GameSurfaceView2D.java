@@ -6,24 +6,28 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
-import se.braravo.puzzle15.GameEngine2D;
-
 /**
- * The view the engine draws on. It hands its size and its touches to the engine.
+ * The view the engine draws on. It hands its size and its touches to the engine. The size is handed
+ * on after the layout pass, so that what the engine starts on a resize runs outside layout.
  */
 public class GameSurfaceView2D extends View {
 
-	private GameEngine2D mEngine;
+	private GameViewer2D mEngine;
 
-	public GameSurfaceView2D(Context context, GameEngine2D engine) {
+	public GameSurfaceView2D(Context context, GameViewer2D engine) {
 		super(context);
 		mEngine = engine;
 	}
 
 	@Override
-	protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+	protected void onSizeChanged(final int width, final int height, int oldWidth, int oldHeight) {
 		super.onSizeChanged(width, height, oldWidth, oldHeight);
-		mEngine.resize(new Point(width, height));
+		post(new Runnable() {
+			@Override
+			public void run() {
+				mEngine.resize(new Point(width, height));
+			}
+		});
 	}
 
 	@Override

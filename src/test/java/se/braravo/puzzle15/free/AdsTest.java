@@ -27,24 +27,14 @@ public class AdsTest {
 		player = Player.launch();
 	}
 
-	private boolean placeholderShownIn(int id) {
+	/** The shown "Ad" placeholder in the view group with that id, or null. */
+	private View placeholderIn(int id) {
 		ViewGroup parent = player.view(id);
 		if (parent == null || !parent.isShown()) {
-			return false;
+			return null;
 		}
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			View child = parent.getChildAt(i);
-			if (child.isShown() && child instanceof TextView && "Ad".equals(((TextView) child).getText().toString())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private View interstitial() {
-		ViewGroup content = player.view(android.R.id.content);
-		for (int i = 0; i < content.getChildCount(); i++) {
-			View child = content.getChildAt(i);
 			if (child.isShown() && child instanceof TextView && "Ad".equals(((TextView) child).getText().toString())) {
 				return child;
 			}
@@ -52,26 +42,31 @@ public class AdsTest {
 		return null;
 	}
 
+	private View interstitial() {
+		return placeholderIn(android.R.id.content);
+	}
+
 	@Test
 	public void theMenusShowABannerThatIsGoneWhilePlaying() {
-		assertTrue(placeholderShownIn(R.id.mainDialog_ad));
+		View banner = placeholderIn(R.id.mainDialog_ad);
+		assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);
 
 		player.startLevel(0);
-		assertFalse(placeholderShownIn(R.id.mainDialog_ad));
+		assertNull(placeholderIn(R.id.mainDialog_ad));
 
 		player.back();
 		player.click(se.braravo.puzzle15.R.id.gamePaused_goBackButton);
 		assertTrue(player.shown(se.braravo.puzzle15.R.id.levelsList));
-		assertTrue(placeholderShownIn(R.id.mainDialog_ad));
+		assertNotNull(placeholderIn(R.id.mainDialog_ad));
 	}
 
 	@Test
 	public void thePausedPopupShowsARectangle() {
 		player.startLevel(0);
-		assertFalse(placeholderShownIn(R.id.gamePaused_ad));
+		assertNull(placeholderIn(R.id.gamePaused_ad));
 		player.back();
 		assertTrue(player.shown(se.braravo.puzzle15.R.id.gamePaused_dialog));
-		assertTrue(placeholderShownIn(R.id.gamePaused_ad));
+		assertNotNull(placeholderIn(R.id.gamePaused_ad));
 	}
 
 	@Test
@@ -82,7 +77,7 @@ public class AdsTest {
 		View interstitial = interstitial();
 		assertNotNull(interstitial);
 		assertFalse(player.shown(se.braravo.puzzle15.R.id.levelsList));
-		assertFalse(placeholderShownIn(R.id.mainDialog_ad));
+		assertNull(placeholderIn(R.id.mainDialog_ad));
 
 		interstitial.performClick();
 		player.run(1000);
