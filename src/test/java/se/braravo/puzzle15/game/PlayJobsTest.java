@@ -12,7 +12,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +139,29 @@ public class PlayJobsTest {
 		assertEquals(1, player.state().getNumMoves());
 		SoundPool sound = (SoundPool) Player.field(player.engine().getSoundEngine(), "mSoundPool");
 		assertFalse(shadowOf(sound).getResourcePlaybacks(R.raw.sound_put_disc).isEmpty());
+	}
+
+	@Test
+	public void eachSoundIsAnAudibleToneOfItsOwnPitch() throws IOException {
+		Set<Long> pitches = new HashSet<Long>();
+		for (int id : new int[] { R.raw.sound_put_disc, R.raw.sound_bounce_disc, R.raw.sound_bounce_disc_stop, R.raw.sound_end }) {
+			InputStream in = player.activity.getResources().openRawResource(id);
+			byte[] wav = in.readAllBytes();
+			in.close();
+			// 16-bit mono PCM at 8 kHz after the 44-byte header.
+			ByteBuffer samples = ByteBuffer.wrap(wav, 44, wav.length - 44).order(ByteOrder.LITTLE_ENDIAN);
+			int count = samples.remaining() / 2, peak = 0, crossings = 0;
+			short previous = 0;
+			for (int i = 0; i < count; i++) {
+				short sample = samples.getShort();
+				peak = Math.max(peak, Math.abs(sample));
+				crossings += (previous < 0 && sample >= 0) ? 1 : 0;
+				previous = sample;
+			}
+			assertTrue(peak > 3000);
+			pitches.add(Math.round(crossings * 8000.0 / count / 100));
+		}
+		assertEquals(4, pitches.size());
 	}
 
 	@Test
