@@ -19,9 +19,9 @@ public abstract class GameEngine2D extends GameEngine implements GameViewer2D {
 
 	@Override
 	public void resize(Point screenSize) {
-		// Layout and reload run only when both width and height differ from the stored size. The
+		// Layout and reload run when the width or the height differs from the stored size. The
 		// view-changed signal below fires on every call.
-		if (screenSize.x != mScreenSize.x && screenSize.y != mScreenSize.y) {
+		if (screenSize.x != mScreenSize.x || screenSize.y != mScreenSize.y) {
 			mScreenSize.set(screenSize.x, screenSize.y);
 			layout();
 			reloadAssets();

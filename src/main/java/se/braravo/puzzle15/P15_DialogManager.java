@@ -404,7 +404,7 @@ public abstract class P15_DialogManager extends DialogManager implements GameCon
         // Open the paused view if a game was running...
         if (mGameRunning && !mPausedPopup.isOpen())
         {
-            mPausedPopup.openView();
+            openPausedView();
         }
     }
 }

@@ -169,7 +169,7 @@ public class SnowFallEffect
 	public void draw(Canvas canvas)
 	{
 		for	(int layer = 0; layer < mNumLayers; layer++)
-			canvas.drawPoints(mStarCoords[layer], 0, mStars[layer].length, mPaints[layer]);
+			canvas.drawPoints(mStarCoords[layer], 0, mStarCoords[layer].length, mPaints[layer]);
 	}
 	
 	//--------------------------------------------------------------------------------------

@@ -162,6 +162,7 @@ public class P15_AboutDialog extends Dialog {
 			ApplicationInfo ai = getApplicationContext().getPackageManager().getApplicationInfo(getApplicationContext().getPackageName(), 0);
 			ZipFile zf = new ZipFile(ai.sourceDir);
 			ZipEntry ze = zf.getEntry("classes.dex");
+			zf.close();
 			long time = ze.getTime();
 			
 			// Return the date in format yyyy-mm-dd

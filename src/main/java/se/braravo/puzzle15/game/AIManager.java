@@ -88,8 +88,14 @@ public class AIManager {
 		 */
 		public void run() {
 			Looper.prepare();
-			// Created after Looper.prepare, so the handler binds to this thread's looper.
-			mMessageHandler = new MessageHandler();
+			// Created after Looper.prepare, so the handler binds to this thread's looper. A thread
+			// that was paused or replaced before it got here ends without looping.
+			synchronized (AIManager.this) {
+				if (!mRunning || mThread != this) {
+					return;
+				}
+				mMessageHandler = new MessageHandler();
+			}
 			Looper.loop();
 		}
 	}

@@ -166,7 +166,7 @@ public class BoardBackgroundBuilder {
 		float border = size.x * 0.1f;
 		float borderY = 0.1f * size.y;
 		float sizeX = (size.x - border * 2) / 8 ;
-		float sizeY = (size.x - borderY * 2) / 8 ;
+		float sizeY = (size.y - borderY * 2) / 8 ;
 		
 		Paint linePen = new Paint();
 		linePen.setColor(lineColor);

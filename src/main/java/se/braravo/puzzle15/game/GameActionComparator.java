@@ -8,13 +8,11 @@ import java.util.Comparator;
 public class GameActionComparator implements Comparator<GameAction> {
 
 	/**
-	 * Higher scores sort first. The difference is truncated to int, so scores less than 1 apart
-	 * compare equal.
+	 * Higher scores sort first.
 	 */
 	@Override
 	public int compare(GameAction predicat, GameAction target) {
-		// The difference between the scores
-		return (int) (target.getScore() - predicat.getScore());
+		return Double.compare(target.getScore(), predicat.getScore());
 	}
 	
 }

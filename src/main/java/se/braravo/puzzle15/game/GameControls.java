@@ -66,9 +66,9 @@ public class GameControls extends GameElement
 		final float buttonWidth = (getArea().width() - 20.f) * 0.33f;
 		final float buttonHeight = area.height() - 10.f;
 		
-		mUndoButton.setPosition(rowLeft + 2.f * (buttonWidth + 10.f), rowTop);
-		// setSize keeps the centre, so it shifts the top-left corner set just above.
+		// setSize keeps the centre, so the top-left corner is set after it.
 		mUndoButton.setSize(buttonWidth, buttonHeight);
+		mUndoButton.setPosition(rowLeft + 2.f * (buttonWidth + 10.f), rowTop);
 	}
 
 	public boolean handleClick(float x, float y)

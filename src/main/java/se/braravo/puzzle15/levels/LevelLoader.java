@@ -60,6 +60,7 @@ public class LevelLoader extends DefaultHandler {
 		if(localName.equals("level")){
 			// A level element only counts inside a levels element.
 			if(mLevelSet != null){
+				mCurrentLevel = null;
 				try{
 					String strId = attributes.getValue("id");
 			        String strName = attributes.getValue("name");

@@ -41,7 +41,7 @@ public class LibraryTest {
 			}
 		};
 		snow.draw(canvas);
-		assertEquals(60 + 24 + 16, points[0]);
+		assertEquals(2 * (60 + 24 + 16), points[0]);
 	}
 
 	@Test

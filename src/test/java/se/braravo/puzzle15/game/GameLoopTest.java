@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,12 @@ public class GameLoopTest {
 			assertTrue(piece.getArea().width() > 10);
 		}
 		assertTrue(player.engine().isRunning());
+
+		View gameView = ((ViewGroup) player.view(R.id.gameView)).getChildAt(0);
+		gameView.layout(0, 0, gameView.getWidth(), gameView.getHeight() * 3 / 4);
+		player.run(100);
+		GameControls controls = (GameControls) Player.field(player.engine(), "mGameControls");
+		assertTrue(controls.getArea().bottom <= gameView.getHeight());
 	}
 
 	@Test
@@ -101,5 +110,11 @@ public class GameLoopTest {
 		assertEquals(5, player.state().mBoard.get(1, 1).getNumber());
 		assertEquals(0, player.state().mBoard.get(1, 2).getNumber());
 		assertFalse(undo.isEnabled());
+
+		GameControls fresh = new GameControls(player.activity);
+		fresh.setWidth(320);
+		undo = (GameButton) Player.field(fresh, "mUndoButton");
+		assertEquals(fresh.getArea().left + 218, undo.getArea().left, 0.5f);
+		assertEquals(fresh.getArea().top + 10, undo.getArea().top, 0.5f);
 	}
 }

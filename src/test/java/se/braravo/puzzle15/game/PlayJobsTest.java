@@ -181,6 +181,15 @@ public class PlayJobsTest {
 		assertEquals("Points: 0 points", text(R.id.gameResults_totalPoints));
 		assertEquals("No new level unlocked", text(R.id.gameResults_unlocked));
 		assertFalse(player.activity.getGameContext().getLevelManager().getLevelByIndex(1).isUnlocked());
+
+		player.click(R.id.gameResults_buttonContinue);
+		player.clickRow(0);
+		player.controller.pause().stop().start().resume();
+		player.runUntilShown(R.id.gamePaused_dialog);
+		player.click(R.id.gamePaused_continueButton);
+		assertFalse(player.shown(R.id.gameResults_dialog));
+		assertFalse(player.state().isResigned());
+		assertTrue(player.engine().isRunning());
 	}
 
 	@Test

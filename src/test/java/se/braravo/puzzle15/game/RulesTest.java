@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 
 import se.braravo.android.gfx.RectFE;
@@ -24,6 +28,19 @@ public class RulesTest {
 		assertEquals(8, board.get(1, 2).getNumber());
 		assertTrue(board.get(1, 2).isInPlace());
 		assertEquals(0, copy.get(1, 2).getNumber());
+	}
+
+	@Test
+	public void actionsSortWithTheHighestScoreFirst() {
+		List<GameAction> actions = new ArrayList<GameAction>();
+		for (double score : new double[] { 0.6, 0, 1.2 }) {
+			GameAction action = new GameAction(0, 0);
+			action.setScore(score);
+			actions.add(action);
+		}
+		Collections.sort(actions, new GameActionComparator());
+		assertEquals(1.2, actions.get(0).getScore(), 0.0);
+		assertEquals(0.6, actions.get(1).getScore(), 0.0);
 	}
 
 	@Test
