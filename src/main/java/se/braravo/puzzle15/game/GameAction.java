@@ -9,8 +9,7 @@ public class GameAction {
 	 */
 	private int mX;
 	/**
-	 * The score starts at 0 and stays unset until set or added, so a real zero can be told apart
-	 * from none.
+	 * The action play position
 	 */
 	private int mY;
 	/**
@@ -18,7 +17,8 @@ public class GameAction {
 	 */
 	private double mScore = 0;
 	/**
-	 * Marks the score as valid
+	 * Marks the score as valid. The score starts at 0 and stays unset until set or added, so a
+	 * real zero can be told apart from none.
 	 */
 	private boolean mScoreSet = false;
 	
