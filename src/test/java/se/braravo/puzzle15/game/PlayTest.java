@@ -30,7 +30,7 @@ import se.braravo.host.Player;
 import se.braravo.puzzle15.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayJobsTest {
+public class PlayTest {
 
 	private Player player;
 
