@@ -75,7 +75,7 @@ public class SnowFallEffect
 		
 		// Base stroke width scales with screen width through integer division. 1080 px gives 5 and
 		// 480 px gives 2.
-		final int starsLeft = 5 * screenSize.x / 1080;
+		final int baseStrokeWidth = 5 * screenSize.x / 1080;
 		
 		mPaints = new Paint[mNumLayers];		
 		
@@ -101,7 +101,7 @@ public class SnowFallEffect
 			// are 195, 225 and 255.
 			final int lcolor = (165+(90*(layer+1))/mNumLayers);			
 			mPaints[layer].setColor(Color.rgb(lcolor, lcolor, lcolor));			
-			mPaints[layer].setStrokeWidth(layer + starsLeft);
+			mPaints[layer].setStrokeWidth(layer + baseStrokeWidth);
 		    mPaints[layer].setAntiAlias(true);
 			
 			for	(int i=0; i<mStars[layer].length; i++)
@@ -123,8 +123,8 @@ public class SnowFallEffect
 	private void randomizeStar(int layer, int index)
 	{
 		//Create velocity
-		final float ui = (float)(mRandom.nextInt(100) / 2000.0f) + 0.95f;			
-		mStars[layer][index].vy = ui * mSpeed * (layer+1) * 0.25f;
+		final float speedFactor = mRandom.nextInt(100) / 2000.0f + 0.95f;			
+		mStars[layer][index].vy = speedFactor * mSpeed * (layer+1) * 0.25f;
 
 		//Create kill-y level
 		mStars[layer][index].killy = mScreenSize.y + 10 - (mScreenSize.y * 0.1f * (mNumLayers - layer) * mRandom.nextFloat());
@@ -146,8 +146,8 @@ public class SnowFallEffect
 	private void resetStar(int layer, int index)
 	{
 		//Create velocity
-		final float ui = (float)(mRandom.nextInt(100) / 1000.0f) + 0.9f;			
-		mStars[layer][index].vy = ui * mSpeed * (layer+1) * 0.25f;
+		final float speedFactor = mRandom.nextInt(100) / 1000.0f + 0.9f;			
+		mStars[layer][index].vy = speedFactor * mSpeed * (layer+1) * 0.25f;
 
 		//Create kill-y level
 		mStars[layer][index].killy = mScreenSize.y + 10 - (mScreenSize.y * 0.1f * (mNumLayers - layer) * mRandom.nextFloat());

@@ -33,11 +33,11 @@ public class P15_MenuDialog extends Dialog
 	private GameQuitPopup mGameQuitPopup = null;
 	
 	
-	public P15_MenuDialog(Activity activity, DialogController dialogController, GameContext gameController)
+	public P15_MenuDialog(Activity activity, DialogController dialogController, GameContext gameContext)
 	{
 		super(activity, dialogController);
 		
-		this.mGameContext = gameController;
+		this.mGameContext = gameContext;
 		
 		// Create Popup
 		this.mGameQuitPopup = (GameQuitPopup)dialogController.getDialogFactory().createPopup(GameQuitPopup.class, mGameQuitPopupListener);
@@ -50,14 +50,14 @@ public class P15_MenuDialog extends Dialog
 		
 		// Find objects
 		View menuButton_play = mView.findViewById(R.id.menuButton_play);
-		View menuButon_score = mView.findViewById(R.id.menuButton_score);
+		View menuButton_score = mView.findViewById(R.id.menuButton_score);
 		View menuButton_about = mView.findViewById(R.id.menuButton_about);
 		View menuButton_quit = mView.findViewById(R.id.menuButton_quit);
 		View menuButton_instructions = mView.findViewById(R.id.menuButton_instructions);
 		
 		// Set event handlers
 		menuButton_play.setOnClickListener(this.onOpenPlay);
-		menuButon_score.setOnClickListener(this.onOpenScore);
+		menuButton_score.setOnClickListener(this.onOpenScore);
 		menuButton_about.setOnClickListener(this.onOpenAbout);
 		menuButton_quit.setOnClickListener(this.onQuitGame);
 		menuButton_instructions.setOnClickListener(this.onOpenInstructions);

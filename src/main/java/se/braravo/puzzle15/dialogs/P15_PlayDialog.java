@@ -29,11 +29,11 @@ public class P15_PlayDialog extends Dialog
 	private boolean mCanClick = false;
 	private boolean mRecentlyCreated = true;
 	
-	public P15_PlayDialog(Activity activity, DialogController dialogController, GameContext gameController)
+	public P15_PlayDialog(Activity activity, DialogController dialogController, GameContext gameContext)
 	{
 		super(activity, dialogController);
 		
-		this.mGameContext = gameController;
+		this.mGameContext = gameContext;
 		
 		LayoutInflater li = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.mView = li.inflate(R.layout.play_layout, null);
@@ -48,7 +48,7 @@ public class P15_PlayDialog extends Dialog
 		this.mLevelsListView.setOnItemClickListener(this.onLevelClicked);
 		
 		// Scroll to last selected
-		SharedPreferences prefs = getActivity().getSharedPreferences("puzzle15_play", 0);
+		SharedPreferences prefs = getActivity().getSharedPreferences("puzzle15_play", Context.MODE_PRIVATE);
 		// Defaults to the first row when nothing has been saved.
 		int selectedLevel = prefs.getInt("LevelIndex", 0);
 		this.mLevelsListView.setSelection(selectedLevel);
@@ -70,7 +70,7 @@ public class P15_PlayDialog extends Dialog
 			this.mLevelAdapter.notifyDataSetChanged();
 			
 			// Scroll to last selected
-			SharedPreferences prefs = getActivity().getSharedPreferences("puzzle15_play", 0);
+			SharedPreferences prefs = getActivity().getSharedPreferences("puzzle15_play", Context.MODE_PRIVATE);
 			int selectedLevel = prefs.getInt("LevelIndex", 0);
 			this.mLevelsListView.setSelection(selectedLevel);
 		}
@@ -100,9 +100,9 @@ public class P15_PlayDialog extends Dialog
 	public void onResume(){/* Not Used */}
 	
 	
-	public void setHighscoreInfo(int levelId, int score)
+	public void setHighscoreInfo(int levelId, int highscoreIndex)
 	{
-		this.mLevelAdapter.setHighscoreInfo(levelId, score);
+		this.mLevelAdapter.setHighscoreInfo(levelId, highscoreIndex);
 	}
 	
 	private OnItemClickListener onLevelClicked = new OnItemClickListener()
@@ -129,7 +129,7 @@ public class P15_PlayDialog extends Dialog
 							mCanClick = false;
 
 							// Save selected level
-							SharedPreferences prefs = getActivity().getSharedPreferences("puzzle15_play", 0);
+							SharedPreferences prefs = getActivity().getSharedPreferences("puzzle15_play", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = prefs.edit();
 							editor.putInt("LevelIndex", position);
 							// commit() writes synchronously, so the index is stored before the

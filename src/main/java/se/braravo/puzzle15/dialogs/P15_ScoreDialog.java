@@ -58,8 +58,8 @@ public class P15_ScoreDialog extends Dialog
 		updateStats();
 		
 		// Set event handlers
-		TextView mButtonReset = (TextView)this.mView.findViewById(R.id.score_buttonReset);
-		mButtonReset.setOnClickListener(this.onResetClicked);
+		TextView buttonReset = (TextView)this.mView.findViewById(R.id.score_buttonReset);
+		buttonReset.setOnClickListener(this.onResetClicked);
 	}
 	
 	private void updateStats()

@@ -81,7 +81,7 @@ public class BoardBackgroundBuilder {
 	 */
 	public static float getLeftBorderFactor(int boardId) {
 		// Negative ids, such as BoardBackground's initial -1, give zero.
-		return boardId >= 0 ? (float)borderLeft[boardId] : 0.0f;
+		return boardId >= 0 ? borderLeft[boardId] : 0.0f;
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class BoardBackgroundBuilder {
 	 * @return The factor, zero for a negative board id
 	 */
 	public static float getTopBorderFactor(int boardId) {
-		return boardId >= 0 ? (float)borderTop[boardId] : 0.0f;
+		return boardId >= 0 ? borderTop[boardId] : 0.0f;
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class BoardBackgroundBuilder {
 	 * @return The factor, zero for a negative board id
 	 */
 	public static float getRightBorderFactor(int boardId) {
-		return boardId >= 0 ? (float)borderRight[boardId] : 0.0f;
+		return boardId >= 0 ? borderRight[boardId] : 0.0f;
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class BoardBackgroundBuilder {
 	 * @return The factor, zero for a negative board id
 	 */
 	public static float getBottomBorderFactor(int boardId) {
-		return boardId >= 0 ? (float)borderBottom[boardId] : 0.0f;
+		return boardId >= 0 ? borderBottom[boardId] : 0.0f;
 	}
 	
 	
@@ -163,10 +163,10 @@ public class BoardBackgroundBuilder {
 	 */
 	private static void drawSquares(Canvas canvas, PointF size, int lineColor) {
 		// The border is ten percent of the size
-		float border = size.x * 0.1f;
+		float borderX = size.x * 0.1f;
 		float borderY = 0.1f * size.y;
-		float sizeX = (size.x - border * 2) / 8 ;
-		float sizeY = (size.y - borderY * 2) / 8 ;
+		float cellWidth = (size.x - borderX * 2) / 8 ;
+		float cellHeight = (size.y - borderY * 2) / 8 ;
 		
 		Paint linePen = new Paint();
 		linePen.setColor(lineColor);
@@ -177,13 +177,13 @@ public class BoardBackgroundBuilder {
 		
 		// Nine lines each way bound eight cells. The +1 extends each line by one pixel.
 		for(int i = 0; i < 9; i++) {
-			float _x = x + border;
-			canvas.drawLine(_x, borderY, _x, size.y - borderY + 1, linePen);
+			float lineX = x + borderX;
+			canvas.drawLine(lineX, borderY, lineX, size.y - borderY + 1, linePen);
 			
-			float _y = y + borderY;
-			canvas.drawLine(border, _y, size.x - border + 1 , _y, linePen);
-			x += sizeX;
-			y += sizeY;
+			float lineY = y + borderY;
+			canvas.drawLine(borderX, lineY, size.x - borderX + 1 , lineY, linePen);
+			x += cellWidth;
+			y += cellHeight;
 		}
 		
 	}

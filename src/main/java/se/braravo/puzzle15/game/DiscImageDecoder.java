@@ -25,10 +25,10 @@ public class DiscImageDecoder {
 		final int PIECE_COLUMNS = 3;
 		final int PIECE_ROWS = 2;
 		
-		Bitmap scaled = BitmapLoader.loadFromResource(context, "piece_textures");
-		ImageMatrix pieces = ImageMatrix.fromBitmap(scaled, PIECE_COLUMNS, PIECE_ROWS, cellSize.x, cellSize.y);
+		Bitmap source = BitmapLoader.loadFromResource(context, "piece_textures");
+		ImageMatrix pieces = ImageMatrix.fromBitmap(source, PIECE_COLUMNS, PIECE_ROWS, cellSize.x, cellSize.y);
 		// The source is recycled after splitting and must not be used afterwards.
-		scaled.recycle();
+		source.recycle();
 		System.gc();
 		return pieces;
 	}

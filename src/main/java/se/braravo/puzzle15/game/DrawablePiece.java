@@ -55,7 +55,7 @@ public class DrawablePiece {
 		
 		
 		// Size 10 only holds until setArea sizes the text to the cell.
-		Typeface font = Typeface.create(Typeface.SERIF, 0);
+		Typeface font = Typeface.create(Typeface.SERIF, Typeface.NORMAL);
 		mFont = new Paint();
 		mFont.setColor(Color.BLACK);
 		mFont.setTypeface(font);

@@ -11,8 +11,8 @@ public class GameActionComparator implements Comparator<GameAction> {
 	 * Higher scores sort first.
 	 */
 	@Override
-	public int compare(GameAction predicat, GameAction target) {
-		return Double.compare(target.getScore(), predicat.getScore());
+	public int compare(GameAction first, GameAction second) {
+		return Double.compare(second.getScore(), first.getScore());
 	}
 	
 }

@@ -43,8 +43,7 @@ public class GameBoardPiece implements Serializable
 	 */
 	public GameBoardPiece createCopy()
 	{
-		GameBoardPiece aCopy = new GameBoardPiece(mNumber, mBoardX, mBoardY, mBoardSideLength);
-		return aCopy;
+		return new GameBoardPiece(mNumber, mBoardX, mBoardY, mBoardSideLength);
 	}
 	
 	/**

@@ -179,7 +179,7 @@ public class GameState implements Serializable
 		// Each deduction is truncated on its own. Base 1000000, factor 100, 50 moves and 120 s
 		// give 1000000 - 12500 - 18000 = 969500.
 		int score = mBaseScore	- (int)(2.5 * mScoreWithdrawFactor * (double)mNumMoves) 
-								- (int)(1.5 * mScoreWithdrawFactor * (double)mGameTime);
+								- (int)(1.5 * mScoreWithdrawFactor * mGameTime);
 		if (score < 0)
 		{
 			score = 0;

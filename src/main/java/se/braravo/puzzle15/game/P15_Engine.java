@@ -255,9 +255,9 @@ public class P15_Engine extends GameEngine2D implements GameViewer2D, PlayListen
 		// the next one.
 		for (int i = 0; i < mAnimators.size(); i++)
 		{
-			DiscAnimator recycler = mAnimators.get(i);
-			recycler.update(aDeltaTimeInSeconds);
-			if (recycler.isFinished())
+			DiscAnimator animator = mAnimators.get(i);
+			animator.update(aDeltaTimeInSeconds);
+			if (animator.isFinished())
 			{
 				mAnimators.remove(i);
 				i--;
@@ -403,11 +403,11 @@ public class P15_Engine extends GameEngine2D implements GameViewer2D, PlayListen
 			
 			mSoundExecutor.onGameEnd();
 			// Start goodies-animation.
-			WinGameAnimator recycler = new WinGameAnimator();
+			WinGameAnimator winAnimator = new WinGameAnimator();
 			// Added to both lists: as an animator it is updated and holds back the game-over
 			// report, as an effect it is drawn.
-			mAnimators.add(recycler);
-			mEffects.add(recycler);
+			mAnimators.add(winAnimator);
+			mEffects.add(winAnimator);
 			
 			if (mGame != null && mBoardView != null)
 			{

@@ -147,7 +147,7 @@ public class P15_Settings implements Serializable
 	/**
 	 * Sets the value read by getBoardId.
 	 */
-	public void setBoardIndex(int value) 
+	public void setBoardId(int value) 
 	{
 		mBoardId = value;
 	}

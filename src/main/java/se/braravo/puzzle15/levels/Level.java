@@ -81,7 +81,7 @@ public class Level {
 	
 	public int[] copyBoard(){
 		// Games get a copy, so play never changes the level's stored board.
-		return (int[])mBoard.clone();
+		return mBoard.clone();
 	}
 	
 	public LevelData getLevelData(){
@@ -97,21 +97,21 @@ public class Level {
 	// Board data is a string of two-digit tile numbers, one per board position
 	public void extractBoard(final String boardDataStr){
 		try{
-			String boardData = "";
+			String digitPair = "";
 			int resultNum = 0;
 			int boardIndex = 0;
-			boolean firstDigitRead = true;
+			boolean readingFirstDigit = true;
 	
 			// Characters are read in pairs, so "0315" gives tiles 3 and 15. A trailing odd
 			// character is dropped, and pairs past the board's end are skipped.
 			for(int i = 0; i < boardDataStr.length(); ++i){
-				if(firstDigitRead){
-					boardData = ""+boardDataStr.charAt(i);
+				if(readingFirstDigit){
+					digitPair = ""+boardDataStr.charAt(i);
 				}
 				else{
-					boardData += boardDataStr.charAt(i);
+					digitPair += boardDataStr.charAt(i);
 					
-					resultNum = Integer.parseInt(boardData);
+					resultNum = Integer.parseInt(digitPair);
 					
 					if(boardIndex >= 0 && boardIndex < mBoard.length){
 						mBoard[boardIndex] = resultNum;
@@ -119,7 +119,7 @@ public class Level {
 					++boardIndex;
 				}
 				
-				firstDigitRead = !firstDigitRead;
+				readingFirstDigit = !readingFirstDigit;
 			}
 		}
 		catch(Exception e){

@@ -71,15 +71,15 @@ public class LevelManager {
 			fis = context.openFileInput(LEVEL_DATA_FILE);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			
-			Object spoolData = null;
+			Object storedObject = null;
 			
 			int levelIndex = 0;
 			
 			try{
 				// Saved data is matched to levels by position, not by id. Reading stops at the
 				// null written by saveLevelData.
-				while((spoolData = ois.readObject()) != null){
-					LevelData ld = (LevelData)spoolData;
+				while((storedObject = ois.readObject()) != null){
+					LevelData ld = (LevelData)storedObject;
 					// Objects beyond the current number of levels are read and dropped.
 					if(ld != null && levelIndex < mLevelSet.getNumLevels()){
 						Level currentLevel = mLevelSet.getLevelByIndex(levelIndex);
